@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists what n.t returns for the myVideo folder, newest first. Reacts only to EventMessage posts
+ * Lists what FileUtils.listFilesInDir returns for the myVideo folder, newest first. Reacts only to EventMessage posts
  * whose tag matches this screen's tag.
  */
 public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
@@ -78,7 +78,7 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
 
     @Override
     public void initData() {
-        List<File> files = n.t(v.c() + "/myVideo");
+        List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/myVideo");
         // Newest first
         Collections.sort(files, new Comparator<File>() {
             @Override
@@ -93,8 +93,8 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
         listShow.clear();
         if (files.size() > 0) {
             for (File file : files) {
-                File fileA = n.k(file.getPath());
-                // When n.k gives null, -1 is formatted instead, so the row is still listed.
+                File fileA = FileUtils.getFileByPath(file.getPath());
+                // When FileUtils.getFileByPath gives null, -1 is formatted instead, so the row is still listed.
                 long lastModified = fileA == null ? -1L : fileA.lastModified();
                 String date = TimeUtils.millis2String(lastModified, "yyyy-MM-dd HH:mm");
                 listShow.add(new MyFileBean(file.getPath(), file.getName(), date, false));
@@ -132,9 +132,9 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
             case R.id.ivDialogDeleteConfirm:
                 // The folder is read again at confirm time instead of reusing listShow. The list
                 // is then rebuilt so the empty view can appear.
-                List<File> files2 = n.t(v.c() + "/myVideo");
+                List<File> files2 = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/myVideo");
                 for (File file : files2) {
-                    n.g(file.getPath());
+                    FileUtils.delete(file.getPath());
                 }
                 initData();
                 myDeleteDialog.dismiss();
@@ -180,7 +180,7 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
                     break;
                 case "save_suc":
                     dismissDialog();
-                    ToastUtils.b(R.string.save_suc);
+                    ToastUtils.showShort(R.string.save_suc);
                     break;
                 // Re-reads the folder so the rows match what is on disk.
                 case "update":

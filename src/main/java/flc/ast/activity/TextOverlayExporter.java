@@ -7,7 +7,7 @@ import VideoHandle.EpVideo;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ImageUtils;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -85,7 +85,7 @@ public class TextOverlayExporter implements RxUtil.Callback<Boolean> {
     @Override
     public void doBackground(ObservableEmitter<Boolean> emitter) {
         imagePath = FileUtil.generateFilePath("/temp", ".png");
-        Bitmap bitmap = r.e(((ActivityVideoTextBinding) (this.activity).mDataBinding).stickerView);
-        emitter.onNext(r.d(bitmap, this.imagePath, Bitmap.CompressFormat.PNG));
+        Bitmap bitmap = ImageUtils.view2Bitmap(((ActivityVideoTextBinding) (this.activity).mDataBinding).stickerView);
+        emitter.onNext(ImageUtils.save(bitmap, this.imagePath, Bitmap.CompressFormat.PNG));
     }
 }

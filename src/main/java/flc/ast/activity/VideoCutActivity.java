@@ -9,9 +9,10 @@ import android.widget.SeekBar;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.v;
-import com.stark.ve.core.b;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.stark.ve.EditorHolder;
+import com.stark.ve.core.IEditorListener;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -130,18 +131,17 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
     private void cutVideo() {
         // If no clip slider was ever moved, the cut is refused with a hint.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.b(R.string.cut_tip);
+            ToastUtils.showShort(R.string.cut_tip);
         } else {
-            com.stark.ve.core.a editor = com.stark.ve.a.a;
-            ((com.stark.ve.core.epeditor.b) editor).b(videoPath, tailorStartTime, tailorEndTime, new b() {
+            EditorHolder.editor.cutVideo(videoPath, tailorStartTime, tailorEndTime, new IEditorListener() {
                 @Override
-                public void a(String errMsg) {
+                public void onFailure(String errMsg) {
                     dismissDialog();
-                    ToastUtils.b(R.string.cut_def);
+                    ToastUtils.showShort(R.string.cut_def);
                 }
 
                 @Override
-                public void b(int progress) {
+                public void onProgress(int progress) {
                     // Called repeatedly, so the dialog text is refreshed with each new percentage.
                     showDialog(getString(R.string.corp_ing) + progress + "%");
                 }
@@ -151,16 +151,16 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
                     dismissDialog();
                     // Must be assigned before saveVideo, whose background step reads savePath.
                     savePath = dstPath;
-                    // A copy of the output also goes to a generated .mp4 path under /temp. If n.k
-                    // gives null for the output, this copy is skipped.
+                    // A copy of the output also goes to a generated .mp4 path under /temp. If
+                    // FileUtils.getFileByPath gives null for the output, this copy is skipped.
                     String path = FileUtil.generateFilePath("/temp", ".mp4");
-                    File fileS = n.k(dstPath);
-                    File fileT = n.k(path);
+                    File fileS = FileUtils.getFileByPath(dstPath);
+                    File fileT = FileUtils.getFileByPath(path);
                     if (fileS != null) {
                         if (fileS.isDirectory()) {
-                            n.a(fileS, fileT, null, false);
+                            FileUtils.copy(fileS, fileT);
                         } else {
-                            n.b(fileS, fileT, null, false);
+                            FileUtils.copy(fileS, fileT);
                         }
                     }
                     saveVideo();
@@ -181,7 +181,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // The target folder is myVideo, the same folder HistoryActivity lists.
                         FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, savePath),
-                                v.c() + "/myVideo/" + n.n(savePath));
+                                PathUtils.getInternalAppFilesPath() + "/myVideo/" + FileUtils.getFileName(savePath));
                         // accept runs only after this emission, so the success toast and
                         // navigation follow the copy.
                         emitter.onNext("");
@@ -190,7 +190,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });

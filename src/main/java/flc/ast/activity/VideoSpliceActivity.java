@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.IEditorListener;
@@ -63,7 +63,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.tvPlayLeft.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             mHandler.postDelayed(this, 500);
         }
@@ -76,12 +76,12 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
-        mDataBinding.setOnClickListener(view -> onClickCallback(view));
-        mDataBinding.ivVideoSpliceAdd.setOnClickListener(this);
-        mDataBinding.rvSplice.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.container);
+        mDataBinding.setClickListener(view -> onClickCallback(view));
+        mDataBinding.ivAdd.setOnClickListener(this);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         splitAdapter = new SpliceAdapter();
-        mDataBinding.rvSplice.setAdapter(splitAdapter);
+        mDataBinding.recyclerView.setAdapter(splitAdapter);
         splitAdapter.addChildClickViewIds(R.id.ivSpliceItemImg, R.id.ivSpliceItemExchange, R.id.ivSpliceItemDelete);
         splitAdapter.setOnItemClickListener(this);
         splitAdapter.setOnItemChildClickListener(this);
@@ -115,7 +115,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
         } else if (v.getId() == R.id.ivSelVideoConfirm) {
             // A merge needs at least two clips.
             if (listPath.size() < 2) {
-                ToastUtils.c(getString(R.string.please_sel_two_video));
+                ToastUtils.showShort(getString(R.string.please_sel_two_video));
                 return;
             }
             if (mDataBinding.videoView.isPlaying()) {
@@ -157,7 +157,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
         } else if (view.getId() == R.id.ivSpliceItemDelete) { // 删除
             // A delete never empties the list, so setPlayer() still has an item 0 to load.
             if (listPath.size() <= 1) {
-                ToastUtils.c(getString(R.string.just_have_one));
+                ToastUtils.showShort(getString(R.string.just_have_one));
                 return;
             }
             listPath.remove(position);
@@ -183,13 +183,13 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        String outFilePath = v.c() + "/myVideo/" + n.n(savePath);
+                        String outFilePath = PathUtils.getInternalAppFilesPath() + "/myVideo/" + FileUtils.getFileName(savePath);
                         String copy = FileP2pUtil.copyPrivateVideoToPublic(mContext, savePath);
                         FileP2pUtil.copyToPrivate(copy, outFilePath);
                         emitter.onNext("");
@@ -209,7 +209,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
         videoLength = MediaUtil.getDuration(listPath.get(playNum));
         mDataBinding.seekBar.setMax((int) videoLength);
 
-        mDataBinding.tvTotalTime.setText(" / " + TimeUtil.getMmss(videoLength));
+        mDataBinding.tvPlayRight.setText(" / " + TimeUtil.getMmss(videoLength));
         mDataBinding.videoView.setVideoPath(listPath.get(0));
         mDataBinding.videoView.seekTo(1);
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -221,7 +221,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
                     mDataBinding.seekBar.setMax((int) videoLength);
                     mDataBinding.seekBar.setProgress(0);
                     mDataBinding.videoView.setVideoPath(listPath.get(playNum));
-                    mDataBinding.tvTotalTime.setText(" / " + TimeUtil.getMmss(videoLength));
+                    mDataBinding.tvPlayRight.setText(" / " + TimeUtil.getMmss(videoLength));
                     startTime();
                 } else {
                     setPlayer();
@@ -241,7 +241,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
             @Override
             public void onFailure(String msg) {
                 dismissDialog();
-                ToastUtils.b(R.string.split_def);
+                ToastUtils.showShort(R.string.split_def);
             }
 
             @Override

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.IEditorListener;
@@ -55,7 +55,7 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.tvPlayLeft.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             mHandler.postDelayed(this, 500);
         }
@@ -75,10 +75,10 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
-        mDataBinding.setOnClickListener(view -> onClickCallback(view));
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.container);
+        mDataBinding.setClickListener(view -> onClickCallback(view));
 
-        mDataBinding.tvTotalTime.setText(" / " + TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
+        mDataBinding.tvPlayRight.setText(" / " + TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
         // The max is in milliseconds, the same unit as getCurrentPosition(), which the update task
         // writes into the bar.
         mDataBinding.seekBar.setMax((int) MediaUtil.getDuration(videoPath));
@@ -102,14 +102,14 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
                 // rather than looping.
                 mediaPlayer.seekTo(1);
                 stopTime();
-                mDataBinding.tvCurrentTime.setText("00:00");
+                mDataBinding.tvPlayLeft.setText("00:00");
             }
         });
         startTime();
 
-        mDataBinding.rvCut.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         cutAdapter = new CutAdapter();
-        mDataBinding.rvCut.setAdapter(cutAdapter);
+        mDataBinding.recyclerView.setAdapter(cutAdapter);
         cutAdapter.setOnItemClickListener(this);
     }
 
@@ -249,13 +249,13 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        String outFilePath = v.c() + "/myVideo/" + n.n(savePath);
+                        String outFilePath = PathUtils.getInternalAppFilesPath() + "/myVideo/" + FileUtils.getFileName(savePath);
                         String copy = FileP2pUtil.copyPrivateVideoToPublic(mContext, savePath);
                         FileP2pUtil.copyToPrivate(copy, outFilePath);
                         emitter.onNext("");
@@ -273,7 +273,7 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
             public void onFailure(String message) {
                 dismissDialog();
                 Log.e("TAG", "onFailure: " + message);
-                ToastUtils.b(R.string.cut_def);
+                ToastUtils.showShort(R.string.cut_def);
             }
 
             @Override

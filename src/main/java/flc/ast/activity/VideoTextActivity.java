@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import csxm.siwajd.afsgvr.R;
@@ -241,7 +241,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                         view1.requestFocus();
                     }
 
-                    InputMethodManager imm = (InputMethodManager) n0.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
                     }
@@ -252,7 +252,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                     ((ActivityVideoTextBinding)mDataBinding).stickerView.setText(((ActivityVideoTextBinding)mDataBinding).editText.getText().toString());
 
                 }else {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                 }
                 break;
             }
@@ -287,7 +287,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String folder = File.separator + "myVideo" + File.separator;
 
-                        String saveCreation = v.c() + folder + n.n(savePath);
+                        String saveCreation = PathUtils.getInternalAppFilesPath() + folder + FileUtils.getFileName(savePath);
 
                         String copyResult =
                                 FileP2pUtil.copyPrivateVideoToPublic(mContext, savePath);
@@ -301,7 +301,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });

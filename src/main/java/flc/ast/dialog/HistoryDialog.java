@@ -2,7 +2,6 @@ package flc.ast.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -18,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.HorizontalAttachPopupView;
 
 import csxm.siwajd.afsgvr.R;
@@ -98,7 +97,7 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
 
     /**
      * On grant, "save_ing" is posted first so the fragment shows its progress dialog, then the
-     * file is copied and "save_suc" is posted when the Uri arrives.
+     * file is copied and "save_suc" is posted when the copy is done.
      */
     private void getPermission() {
         StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
@@ -107,14 +106,14 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
                 @Override
                 public void onGranted() {
                     EventBus.getDefault().post(new EventMessage(fragmentTag, "save_ing"));
-                    RxUtil.create(new RxUtil.Callback<Uri>() {
+                    RxUtil.create(new RxUtil.Callback<String>() {
                         @Override
-                        public void doBackground(ObservableEmitter<Uri> emitter) {
+                        public void doBackground(ObservableEmitter<String> emitter) {
                             emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(context, file.getUrl()));
                         }
 
                         @Override
-                        public void accept(Uri uri) {
+                        public void accept(String publicPath) {
                             EventBus.getDefault().post(new EventMessage(fragmentTag, "save_suc"));
                         }
                     });
@@ -162,7 +161,7 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
                 String input = renameInput.getText().toString();
                 // Empty input leaves the dialog open and shows a toast, so nothing is renamed.
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.c(context.getText(R.string.please_input_video_name));
+                    ToastUtils.showShort(context.getText(R.string.please_input_video_name));
                     return;
                 }
                 String path = file.getUrl();
@@ -172,7 +171,7 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
                 // The rename is skipped when the source is missing, the name is unchanged or the
                 // target already exists. The dialog still closes and "update" is still posted in
                 // every case.
-                if (oldFile != null && oldFile.exists() && !r0.i(newName)) {
+                if (oldFile != null && oldFile.exists() && !StringUtils.isSpace(newName)) {
                     if (!newName.equals(oldFile.getName())) {
                         File newFile = new File(oldFile.getParent() + File.separator + newName);
                         if (!newFile.exists()) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -54,7 +54,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
     private BasePopupView popup;
 
     private void getData() {
-        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(v.c() + "/fileRecord");
+        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/fileRecord");
         // newest first
         Collections.sort(files, new Comparator() {
             public int compare(Object o1, Object o2) {
@@ -153,7 +153,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
                     break;
                 case "save_suc":
                     dismissDialog();
-                    ToastUtils.b(R.string.save_suc);
+                    ToastUtils.showShort(R.string.save_suc);
                     break;
                 case "update":
                     initData();

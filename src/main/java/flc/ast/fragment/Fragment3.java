@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.stark.screenshot.ScreenShotEntry;
 
 import csxm.siwajd.afsgvr.R;
@@ -12,6 +12,8 @@ import csxm.siwajd.afsgvr.R;
 import flc.ast.activity.HistoryActivity;
 import flc.ast.activity.SelVideoActivity;
 import flc.ast.databinding.Fragment3Binding;
+import flc.ast.service.SuspendwindowService;
+import flc.ast.service.ViewModleMain;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.base.GeneralEvtDialog;
@@ -20,14 +22,15 @@ import stark.common.basic.event.EventStatProxy;
 public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
 
     /**
-     * On API 23 and later, when w.f() is false, this shows a tip dialog whose right button calls
-     * w.j(null) and returns false. Otherwise it returns true.
+     * On API 23 and later, when PermissionUtils.isGrantedDrawOverlays() is false, this shows a tip
+     * dialog whose right button calls PermissionUtils.requestDrawOverlays(null) and returns false.
+     * Otherwise it returns true.
      */
     private boolean get() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !w.f()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.isGrantedDrawOverlays()) {
             new GeneralEvtDialog.Builder(mActivity)
                     .content(getString(R.string.get_permission_tip2))
-                    .rightBtnListener(view -> w.j(null))
+                    .rightBtnListener(view -> PermissionUtils.requestDrawOverlays(null))
                     .build().show();
             return false;
         }
@@ -65,9 +68,11 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
             startActivity(SelVideoActivity.class);
         } else if (id == R.id.ivHistory) {
             startActivity(new Intent(mContext, HistoryActivity.class));
-        } else if (id == R.id.ivFigure) {
+        } else if (id == R.id.ivFigure && get()) {
             ScreenShotEntry.start(new ScreenShotEntry.CustomConfig(), new ScreenShotEntry.Callback() {
             });
+            ViewModleMain.visibilityLiveData.setValue(true);
+            mActivity.startService(new Intent(mContext, SuspendwindowService.class));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import flc.ast.EventBus.EventMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ControlClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class ControlClickListener implements View.OnClickListener {
             // paths alike.
             case 2:
                 floatView.showRecCtrl(false);
-                c.b().f(new EventMessage("ScreenRecFloatView2", "clickMainPage"));
+                EventBus.getDefault().post(new EventMessage("ScreenRecFloatView2", "clickMainPage"));
                 return;
             default:
                 floatView.hideFloat();

@@ -19,7 +19,7 @@ import csxm.siwajd.afsgvr.R;
 
 import flc.ast.EventBus.EventMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import stark.common.basic.utils.ViewUtil;
 
@@ -36,13 +36,13 @@ public class ScreenRecFloatView extends BaseScreenRecFloatView {
     public void hideFloat() {
         showRecCtrl(false);
         service.hideFloat();
-        c.b().f(new EventMessage("ScreenRecFloatView2", "hideFloat"));
+        EventBus.getDefault().post(new EventMessage("ScreenRecFloatView2", "hideFloat"));
     }
 
     @Override
     public void onClickMainPage() {
         showRecCtrl(false);
-        c.b().f(new EventMessage("ScreenRecFloatView2", "clickMainPage"));
+        EventBus.getDefault().post(new EventMessage("ScreenRecFloatView2", "clickMainPage"));
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.LifecycleService;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -36,7 +36,7 @@ public class SuspendwindowService extends LifecycleService implements View.OnCli
         Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
 
         //创建通知切渠道
-        int notificationId = d.c();
+        int notificationId = AppUtils.getAppIconId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setSmallIcon(notificationId)
                     .setWhen(System.currentTimeMillis())

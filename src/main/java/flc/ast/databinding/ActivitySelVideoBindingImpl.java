@@ -1,0 +1,88 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import csxm.siwajd.afsgvr.R;
+import stark.common.basic.view.container.StkRecycleView;
+
+public class ActivitySelVideoBindingImpl extends ActivitySelVideoBinding {
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    public ActivitySelVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent,root,mapBindings(bindingComponent,root,3,null,viewIdMap));
+    }
+
+    private ActivitySelVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent,root,0,(ImageView) bindings[1],(StkRecycleView) bindings[2]);
+        this.dirtyFlags=-1L;
+        this.ivBack.setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    static {
+        viewIdMap.put(R.id.rvSelVideo,2);
+    }
+
+    @Override
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        setClickListener((View.OnClickListener) variable);
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags2;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        View.OnClickListener clickListener2 = this.clickListener;
+        if((3&dirtyFlags2)!=0){
+            this.ivBack.setOnClickListener(clickListener2);
+        }
+    }
+}
