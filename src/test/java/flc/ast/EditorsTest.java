@@ -1,25 +1,21 @@
 package flc.ast;
 
+import static flc.ast.TestDevice.VIDEOS;
+import static flc.ast.TestDevice.await;
+import static flc.ast.TestDevice.idle;
+import static flc.ast.TestDevice.player;
+import static flc.ast.TestDevice.run;
+import static flc.ast.TestDevice.start;
+import static flc.ast.TestDevice.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +36,9 @@ import flc.ast.adapter.CutAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import stark.common.basic.view.CutView;
 
@@ -66,52 +59,11 @@ import stark.common.basic.view.CutView;
 public class EditorsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    static final List<String> VIDEOS = new ArrayList<>();
     private String a;
     private String b;
 
-    /** The device's MediaStore: lists VIDEOS, the gallery inserts added. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] sa, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            for (String v : VIDEOS) {
-                c.addRow(new Object[]{v});
-            }
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri u, ContentValues v) {
-            VIDEOS.add(v.getAsString(MediaStore.Video.Media.DATA));
-            return Uri.withAppendedPath(u, "1");
-        }
-
-        @Override
-        public String getType(Uri u) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] sa) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] sa) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        // What blankj's provider does when the app's process starts.
-        Utils.init(RuntimeEnvironment.getApplication());
         a = video("a.mp4", "320x240", 2);
         b = video("b.mp4", "160x120", 1);
         String broken = new File(tmp.getRoot(), "broken.mp4").getPath();
@@ -119,10 +71,7 @@ public class EditorsTest {
             out.write("not a video".getBytes(StandardCharsets.UTF_8));
         }
         ShadowMediaMetadataRetriever.addMetadata(broken, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        VIDEOS.clear();
-        VIDEOS.addAll(Arrays.asList(a, b, broken));
-        Robolectric.setupContentProvider(Media.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        start(a, b, broken);
         clean();
     }
 
@@ -275,39 +224,6 @@ public class EditorsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(id), toast());
     }
 
-    /** blankj ToastUtils shows its text in the toast's own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static MediaPlayer player(final int w, final int h) {
-        return new MediaPlayer() {
-            @Override
-            public int getVideoWidth() {
-                return w;
-            }
-
-            @Override
-            public int getVideoHeight() {
-                return h;
-            }
-        };
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(100);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private String video(String name, String size, int sec) throws Exception {
         String p = new File(tmp.getRoot(), name).getPath();
         assertEquals("", run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25", "-f", "lavfi",
@@ -325,16 +241,5 @@ public class EditorsTest {
         cmd.addAll(Arrays.asList(args));
         cmd.add(path);
         return run(cmd.toArray(new String[0]));
-    }
-
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        byte[] out = new byte[1 << 16];
-        int n = 0;
-        for (int r; (r = p.getInputStream().read(out, n, out.length - n)) > 0; ) {
-            n += r;
-        }
-        p.waitFor();
-        return new String(out, 0, n, StandardCharsets.UTF_8).trim();
     }
 }

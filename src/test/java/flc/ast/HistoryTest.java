@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7, 8, 11: the history and records lists with the row popup, and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,9 +279,7 @@ public class HistoryTest {
 
     private static String toast() {
         idle();
-        Toast t = ShadowToast.getLatestToast();
-        // blankj shows its text in the toast's own view.
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+        return TestDevice.toast();
     }
 
     private static void idle() {

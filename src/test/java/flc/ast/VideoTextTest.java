@@ -1,27 +1,22 @@
 package flc.ast;
 
+import static flc.ast.TestDevice.await;
+import static flc.ast.TestDevice.idle;
+import static flc.ast.TestDevice.player;
+import static flc.ast.TestDevice.start;
+import static flc.ast.TestDevice.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.Utils;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -30,21 +25,16 @@ import flc.ast.databinding.ActivityVideoTextBinding;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: text typed and coloured on the sticker is burnt into the video and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +43,6 @@ public class VideoTextTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Before
-    public void init() {
-        // What blankj's provider does when the app's process starts.
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void textTypedAndColouredIsBurntIntoSavedVideo() throws Exception {
         String src = video("blue.mp4");
@@ -66,7 +50,7 @@ public class VideoTextTest {
         ActivityVideoTextBinding b = a.mDataBinding;
 
         a.findViewById(R.id.ivTextAdd).performClick();
-        assertTrue(toast(a, R.string.please_input_text));
+        assertEquals(a.getString(R.string.please_input_text), toast());
         assertEquals("", b.stickerView.getText());
         b.editText.setText("Hello");
         a.findViewById(R.id.ivTextAdd).performClick();
@@ -83,7 +67,7 @@ public class VideoTextTest {
         a.findViewById(R.id.ivSelVideoConfirm).performClick();
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(toast(a, R.string.save_suc));
+        assertEquals(a.getString(R.string.save_suc), toast());
         File[] saved = new File(PathUtils.getInternalAppFilesPath() + "/myVideo").listFiles();
         assertEquals(1, saved.length);
         String out = saved[0].getPath();
@@ -114,38 +98,16 @@ public class VideoTextTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** MediaStore with one video. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        public boolean onCreate() { return true; }
-        public Uri insert(Uri u, ContentValues v) { return u; }
-        public String getType(Uri u) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** From the launcher's tile, picks the device's one video; its player reports 320x240. */
     private static VideoTextActivity open(String video) throws Exception {
-        Media.path = video;
-        Robolectric.buildContentProvider(Media.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        start(video);
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ivVideoText).performClick();
         Activity sel = next(home);
         row(sel.findViewById(R.id.rvSelVideo), 0).performClick();
         VideoTextActivity a = (VideoTextActivity) next(sel);
-        shadowOf(a.mDataBinding.videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
-            public int getVideoWidth() { return 320; }
-            public int getVideoHeight() { return 240; }
-        });
+        shadowOf(a.mDataBinding.videoView).getOnPreparedListener().onPrepared(player(320, 240));
         return a;
     }
 
@@ -154,26 +116,8 @@ public class VideoTextTest {
         return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
     }
 
-    /** ToastUtils shows its text in a custom view. */
-    private static boolean toast(Activity a, int id) {
-        return ShadowToast.showedCustomToast(a.getString(id), android.R.id.message);
-    }
-
     private static View row(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Idles the main looper until done, up to 60 s. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        assertTrue(done.call());
     }
 
     private static boolean ffmpegRunning() {
