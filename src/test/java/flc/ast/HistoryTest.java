@@ -108,7 +108,7 @@ public class HistoryTest {
 
     @Test
     public void historySharesAndSavesToGalleryOnlyWithPermission() throws Exception {
-        File v = new File(put("myVideo", T, "v.mp4"), "v.mp4");
+        put("myVideo", T, "v.mp4");
         File pub = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "v.mp4");
         HistoryActivity h = history(home());
         RecyclerView rv = h.findViewById(R.id.rv);
@@ -119,7 +119,9 @@ public class HistoryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(v), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/myVideo/v.mp4"));
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         popup(rv, 0, R.id.ivDownload);
