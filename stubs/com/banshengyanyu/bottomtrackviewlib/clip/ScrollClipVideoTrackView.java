@@ -19,8 +19,6 @@ import com.banshengyanyu.bottomtrackviewlib.interfaces.a;
  */
 public class ScrollClipVideoTrackView extends FrameLayout {
     private final ClipVideoTrackView track;
-    private TrackModel.ClipVideoMode clipVideoMode;
-    private TrackModel.ClipMode mode;
     private a listener;
     private long duration, start, end;
 
@@ -30,12 +28,11 @@ public class ScrollClipVideoTrackView extends FrameLayout {
         addView(track, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** This stand-in has only the clip track, so the modes change nothing. */
     public void setClipVideoMode(TrackModel.ClipVideoMode clipVideoMode) {
-        this.clipVideoMode = clipVideoMode;
     }
 
     public void setMode(TrackModel.ClipMode mode) {
-        this.mode = mode;
     }
 
     /** Sets the video and the clip range; path, b and i are not used by this stand-in. */

@@ -157,11 +157,8 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
                     File fileS = FileUtils.getFileByPath(dstPath);
                     File fileT = FileUtils.getFileByPath(path);
                     if (fileS != null) {
-                        if (fileS.isDirectory()) {
-                            FileUtils.copy(fileS, fileT);
-                        } else {
-                            FileUtils.copy(fileS, fileT);
-                        }
+                        // FileUtils.copy takes a folder or a file alike.
+                        FileUtils.copy(fileS, fileT);
                     }
                     saveVideo();
 
