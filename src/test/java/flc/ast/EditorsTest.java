@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -24,6 +25,7 @@ import com.banshengyanyu.bottomtrackviewlib.clip.ScrollClipVideoTrackView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -79,6 +81,19 @@ public class EditorsTest {
     @After
     public void clean() {
         FileUtils.delete(PathUtils.getInternalAppFilesPath() + "/myVideo");
+    }
+
+    @Test
+    public void pickWithoutPermissionOpensThePermissionScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        // As on a device: an undeclared activity doesn't start.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ivVideoTailor).performClick();
+        SelVideoActivity sel = Robolectric.buildActivity(SelVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(100);
+        assertEquals(UtilsTransActivity.class.getName(), shadowOf(sel).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((RecyclerView) sel.findViewById(R.id.rvSelVideo)).getAdapter().getItemCount());
     }
 
     @Test

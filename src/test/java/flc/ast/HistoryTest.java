@@ -124,6 +124,8 @@ public class HistoryTest {
         assertTrue(stream.getPath().endsWith("/myVideo/v.mp4"));
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        // As on a device: an undeclared activity doesn't start (the chooser above resolves on a device alone).
+        shadowOf(app).checkActivities(true);
         popup(rv, 0, R.id.ivDownload);
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("UtilsTransActivity"));
         Thread.sleep(300);

@@ -63,6 +63,8 @@ public class ScreenRecordTest {
 
     @Test
     public void figureNeedsOverlayThenStartsBothServices() {
+        // As on a device: an undeclared activity doesn't start.
+        shadowOf(app).checkActivities(true);
         tapFigure(false);
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());

@@ -6,9 +6,13 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Maps "stark.permission.ACCESS_IMAGE_VIDEO" to the platform video read permission. */
+/**
+ * Maps "stark.permission.ACCESS_IMAGE_VIDEO" to the platform video read permission, and below API 29 also to the
+ * write permission.
+ */
 public class StkPermissionHelper {
     private final String[] permissions;
     private String desc;
@@ -19,13 +23,21 @@ public class StkPermissionHelper {
     }
 
     public static StkPermissionHelper permission(String... names) {
-        String[] p = new String[names.length];
-        for (int i = 0; i < names.length; i++) {
-            p[i] = !"stark.permission.ACCESS_IMAGE_VIDEO".equals(names[i]) ? names[i]
-                    : Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO
-                    : Manifest.permission.READ_EXTERNAL_STORAGE;
+        List<String> p = new ArrayList<>();
+        for (String name : names) {
+            if (!"stark.permission.ACCESS_IMAGE_VIDEO".equals(name)) {
+                p.add(name);
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                p.add(Manifest.permission.READ_MEDIA_VIDEO);
+            } else {
+                p.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (Build.VERSION.SDK_INT < 29) {
+                    // The gallery copy writes into public Movies by path.
+                    p.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                }
+            }
         }
-        return new StkPermissionHelper(p);
+        return new StkPermissionHelper(p.toArray(new String[0]));
     }
 
     /** Text explaining the request; only stored. */
