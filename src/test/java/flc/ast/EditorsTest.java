@@ -88,10 +88,7 @@ public class EditorsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         // As on a device: an undeclared activity doesn't start.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ivVideoTailor).performClick();
-        SelVideoActivity sel = Robolectric.buildActivity(SelVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(100);
+        SelVideoActivity sel = selVideo(R.id.ivVideoTailor);
         assertEquals(UtilsTransActivity.class.getName(), shadowOf(sel).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ((RecyclerView) sel.findViewById(R.id.rvSelVideo)).getAdapter().getItemCount());
     }
@@ -180,10 +177,7 @@ public class EditorsTest {
 
     /** Home's tools tile, then row `row` of SelVideoActivity; returns the editor the pick opens. */
     private <T extends Activity> T open(int tile, int row, Class<T> cls) {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(tile).performClick();
-        SelVideoActivity sel = Robolectric.buildActivity(SelVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(100);
+        SelVideoActivity sel = selVideo(tile);
         ((RecyclerView) sel.findViewById(R.id.rvSelVideo)).findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent next = shadowOf(sel).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -191,6 +185,15 @@ public class EditorsTest {
         T ac = Robolectric.buildActivity(cls, next).setup().get();
         idle(100);
         return ac;
+    }
+
+    /** Home's tools tile, then the SelVideoActivity it starts. */
+    private static SelVideoActivity selVideo(int tile) {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(tile).performClick();
+        SelVideoActivity sel = Robolectric.buildActivity(SelVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(100);
+        return sel;
     }
 
     /** SelVideoActivity started "Again" with request `code`: picks `row`, its result goes back to the splice screen. */
