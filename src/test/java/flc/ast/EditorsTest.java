@@ -3,6 +3,7 @@ package flc.ast;
 import static flc.ast.TestDevice.VIDEOS;
 import static flc.ast.TestDevice.await;
 import static flc.ast.TestDevice.idle;
+import static flc.ast.TestDevice.leaveStopsTicker;
 import static flc.ast.TestDevice.player;
 import static flc.ast.TestDevice.run;
 import static flc.ast.TestDevice.start;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -63,6 +65,8 @@ public class EditorsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private String a;
     private String b;
+    /** The editor that open() started last. */
+    private ActivityController<? extends Activity> editor;
 
     @Before
     public void setUp() throws Exception {
@@ -116,6 +120,7 @@ public class EditorsTest {
         ac.findViewById(R.id.tvSelVideoConfirm).performClick();
         String out = saved(ac);
         assertEquals(w + "," + h, probe(out, "-select_streams", "v:0", "-show_entries", "stream=width,height"));
+        leaveStopsTicker(editor);
     }
 
     @Test
@@ -131,6 +136,7 @@ public class EditorsTest {
         track.moveRightHandleTo(1700);
         ac.findViewById(R.id.ivSelVideoConfirm).performClick();
         assertEquals(1.2, duration(saved(ac)), 0.1);
+        leaveStopsTicker(editor);
     }
 
     @Test
@@ -173,6 +179,7 @@ public class EditorsTest {
 
         ac.findViewById(R.id.ivSelVideoConfirm).performClick();
         assertEquals(duration(a) + duration(b), duration(saved(ac)), 0.1);
+        leaveStopsTicker(editor);
     }
 
     /** Home's tools tile, then row `row` of SelVideoActivity; returns the editor the pick opens. */
@@ -182,9 +189,10 @@ public class EditorsTest {
         Intent next = shadowOf(sel).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         assertTrue(sel.isFinishing());
-        T ac = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, next).setup();
+        editor = c;
         idle(100);
-        return ac;
+        return c.get();
     }
 
     /** Home's tools tile, then the SelVideoActivity it starts. */

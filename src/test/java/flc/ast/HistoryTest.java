@@ -147,6 +147,16 @@ public class HistoryTest {
         assertTrue(pub.exists());
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+
+        // The row's file is gone when it is saved: the copy fails, the saving dialog closes with a failure toast.
+        assertTrue(new File(PathUtils.getInternalAppFilesPath(), "myVideo/v.mp4").delete());
+        popup(rv, 0, R.id.ivDownload);
+        String def = app.getString(R.string.cut_def);
+        for (int i = 0; i < 1200 && !def.equals(toast()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(def, toast());
+        assertFalse(saving.isShowing());
     }
 
     @Test

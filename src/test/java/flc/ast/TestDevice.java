@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 
+import csxm.siwajd.afsgvr.R;
+
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the tests use of the device: its MediaStore, ffmpeg, the main looper and toasts. */
@@ -130,5 +134,14 @@ final class TestDevice {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Leaves an editor as back does: its preview ticker no longer writes the elapsed time. */
+    static void leaveStopsTicker(ActivityController<?> editor) {
+        TextView left = editor.get().findViewById(R.id.tvPlayLeft);
+        editor.pause().stop().destroy();
+        left.setText("left");
+        idle(1000);
+        assertEquals("left", left.getText().toString());
     }
 }

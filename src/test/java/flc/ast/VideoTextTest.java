@@ -33,7 +33,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Job 5: text typed and coloured on the sticker is burnt into the video and saved. */
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 public class VideoTextTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    /** The screen that next() started last. */
+    private static ActivityController<? extends Activity> started;
 
     @Test
     public void textTypedAndColouredIsBurntIntoSavedVideo() throws Exception {
@@ -96,6 +100,14 @@ public class VideoTextTest {
         assertTrue(temp, temp.contains(".png") && !temp.contains(".mp4"));
         assertNull(new File(PathUtils.getInternalAppFilesPath() + "/myVideo").list());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(a.getString(R.string.cut_def), toast());
+    }
+
+    @Test
+    public void leavingStopsThePreview() throws Exception {
+        open(video("blue.mp4"));
+        TestDevice.leaveStopsTicker(started);
     }
 
     /** From the launcher's tile, picks the device's one video; its player reports 320x240. */
@@ -113,7 +125,8 @@ public class VideoTextTest {
 
     private static Activity next(Activity from) throws Exception {
         Intent i = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        started = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+        return started.get();
     }
 
     private static View row(RecyclerView rv, int pos) {

@@ -182,6 +182,10 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
                     dismissDialog();
                     ToastUtils.showShort(R.string.save_suc);
                     break;
+                case "save_def":
+                    dismissDialog();
+                    ToastUtils.showShort(R.string.cut_def);
+                    break;
                 // Re-reads the folder so the rows match what is on disk.
                 case "update":
                     initData();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import csxm.siwajd.afsgvr.R;
 
@@ -55,6 +56,8 @@ public class TextOverlayExporter implements RxUtil.Callback<Boolean> {
                 public void onFailure() {
                     // Deletes the partial output of a failed encode.
                     FileUtil.deleteFile(savePath);
+                    activity.dismissDialog();
+                    ToastUtils.showShort(R.string.cut_def);
                 }
 
                 @Override

@@ -257,10 +257,16 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding>
         public void run() {
             mDataBinding.tvPlayLeft.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
-            // Reposts itself, so only removeCallbacks in stopTime ends the loop.
+            // Reposts itself, so only removeCallbacks in stopTime or onDestroy ends the loop.
             mHandler.postDelayed(this, 500);
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
 
 }

@@ -57,7 +57,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
 
     private Handler mHandler = new Handler();
     /**
-     * While posted, this re-posts itself every 500 ms; stopTime() removes it. The seek bar max is
+     * While posted, this re-posts itself every 500 ms; stopTime() and onDestroy() remove it. The seek bar max is
      * the current clip's duration, so progress is per clip, not across the merged result.
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
@@ -274,5 +274,11 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
         super.onStop();
         mDataBinding.ivPlay.setImageResource(R.drawable.icon_bf2);
         mDataBinding.videoView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
     }
 }

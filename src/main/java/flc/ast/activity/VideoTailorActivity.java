@@ -212,6 +212,12 @@ public class VideoTailorActivity extends BaseAc<ActivityVideoTailorBinding> impl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
     public void onPrepared(MediaPlayer mp) {
         mVideoOriWidth = mp.getVideoWidth();
         Log.e("TAG", "onPrepared: " + mVideoOriWidth);

@@ -181,7 +181,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
     private Handler mHandler = new Handler();
     /**
      * Ticker that refreshes the time label and seek bar, then posts itself again every 500 ms
-     * until stopTime removes it.
+     * until stopTime or onDestroy removes it.
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
@@ -204,6 +204,12 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
         ((ActivityVideoTextBinding)mDataBinding).videoView.pause();
         ((ActivityVideoTextBinding)mDataBinding).ivCut.setSelected(false);
         // Removes every pending run, so one call ends all chains.
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
 

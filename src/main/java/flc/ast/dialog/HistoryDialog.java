@@ -97,7 +97,7 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
 
     /**
      * On grant, "save_ing" is posted first so the fragment shows its progress dialog, then the
-     * file is copied and "save_suc" is posted when the copy is done.
+     * file is copied and "save_suc" is posted when the copy is done, or "save_def" when it failed.
      */
     private void getPermission() {
         StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
@@ -109,12 +109,13 @@ public class HistoryDialog extends HorizontalAttachPopupView implements View.OnC
                     RxUtil.create(new RxUtil.Callback<String>() {
                         @Override
                         public void doBackground(ObservableEmitter<String> emitter) {
-                            emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(context, file.getUrl()));
+                            String publicPath = FileP2pUtil.copyPrivateVideoToPublic(context, file.getUrl());
+                            emitter.onNext(publicPath == null ? "" : publicPath);
                         }
 
                         @Override
                         public void accept(String publicPath) {
-                            EventBus.getDefault().post(new EventMessage(fragmentTag, "save_suc"));
+                            EventBus.getDefault().post(new EventMessage(fragmentTag, TextUtils.isEmpty(publicPath) ? "save_def" : "save_suc"));
                         }
                     });
                 }

@@ -145,7 +145,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage msgEvent) {
         if (msgEvent.tag.equals(message)) {
-            // "save_ing" opens a progress dialog that only "save_suc" closes. "update" reloads the
+            // "save_ing" opens a progress dialog that "save_suc" or "save_def" closes. "update" reloads the
             // list from disk.
             switch (msgEvent.payload) {
                 case "save_ing":
@@ -154,6 +154,10 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
                 case "save_suc":
                     dismissDialog();
                     ToastUtils.showShort(R.string.save_suc);
+                    break;
+                case "save_def":
+                    dismissDialog();
+                    ToastUtils.showShort(R.string.cut_def);
                     break;
                 case "update":
                     initData();
