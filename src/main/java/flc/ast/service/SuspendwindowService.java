@@ -15,12 +15,8 @@ import csxm.siwajd.afsgvr.R;
 
 public class SuspendwindowService extends LifecycleService implements View.OnClickListener {
 
-    public static final int defaultFlag;
+    public static final int defaultFlag = 0;
     public WindowManager windowManager;
-
-    static {
-        defaultFlag = 0;
-    }
 
     @Override
     public void onClick(View view) {
@@ -43,18 +39,15 @@ public class SuspendwindowService extends LifecycleService implements View.OnCli
                     .setAutoCancel(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager1 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // The class name serves as the channel id, so it stays the same on every start and the
             // channel is reused, not duplicated.
-            String CHANNEL_ID = SuspendwindowService.this.getClass().getName();
+            String CHANNEL_ID = getClass().getName();
             String CHANNEL_NAME = getString(R.string.screen_record_service);
-            NotificationChannel notificationChannel = null;
-            if (Build.VERSION.SDK_INT >= 26) {
-                notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
-            }
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             // The channel must exist and be set on the builder before build() for the notification
             // to show on API 26 and up.
-            notificationManager1.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             builder.setChannelId(notificationChannel.getId());
         }
         //创建通知缓冲区

@@ -7,11 +7,5 @@ public class ViewModleMain extends ViewModel {
     /**
      * Static, so one value is shared across the whole process; SuspendwindowService observes it.
      */
-    public static MutableLiveData<Boolean> visibilityLiveData;
-
-    static {
-        new MutableLiveData<>();
-        visibilityLiveData = new MutableLiveData<>();
-        new MutableLiveData<>();
-    }
+    public static MutableLiveData<Boolean> visibilityLiveData = new MutableLiveData<>();
 }
