@@ -4,15 +4,12 @@ import VideoHandle.EpDraw;
 import VideoHandle.EpEditor;
 import VideoHandle.EpVideo;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import csxm.siwajd.afsgvr.R;
-
-import flc.ast.databinding.ActivityVideoTextBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -62,21 +59,16 @@ public class TextOverlayExporter implements RxUtil.Callback<Boolean> {
 
                 @Override
                 public void onProgress(float v) {
-                    ((Activity) activity.mContext).runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // v is a fraction of the whole. For example, 0.375 becomes 37,
-                                    // because the cast truncates.
-                                    int progress = (int) (v * 100);
+                            // v is a fraction of the whole. For example, 0.375 becomes 37,
+                            // because the cast truncates.
+                            int progress = (int) (v * 100);
 
-                                    // showDialog changes views, so it runs on the UI thread.
-                                    activity.showDialog(activity.getString(R.string.video_text_loading, progress, "%"));
+                            // showDialog changes views, so it runs on the UI thread.
+                            activity.showDialog(activity.getString(R.string.video_text_loading, progress, "%"));
 
-                                }
-                            });
                         }
                     });
                 }
@@ -88,7 +80,7 @@ public class TextOverlayExporter implements RxUtil.Callback<Boolean> {
     @Override
     public void doBackground(ObservableEmitter<Boolean> emitter) {
         imagePath = FileUtil.generateFilePath("/temp", ".png");
-        Bitmap bitmap = ImageUtils.view2Bitmap(((ActivityVideoTextBinding) (this.activity).mDataBinding).stickerView);
+        Bitmap bitmap = ImageUtils.view2Bitmap(activity.mDataBinding.stickerView);
         emitter.onNext(ImageUtils.save(bitmap, this.imagePath, Bitmap.CompressFormat.PNG));
     }
 }

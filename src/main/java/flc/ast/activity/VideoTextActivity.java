@@ -105,20 +105,20 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
 
         colorAdapter.setList(myColor);
 
-        ((ActivityVideoTextBinding)mDataBinding).stickerView.setTextColor(Color.parseColor("#000000"));
+        mDataBinding.stickerView.setTextColor(Color.parseColor("#000000"));
 
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this,((ActivityVideoTextBinding)mDataBinding).container);
+        EventStatProxy.getInstance().statEvent5(this,mDataBinding.container);
 
         // The seek bar max and its progress both use the video's time in milliseconds, so one unit
         // covers range and position.
         mDataBinding.setClickListener(view -> onClickCallback(view));
-        ((ActivityVideoTextBinding)mDataBinding).tvPlayRight.setText(" / " + TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
-        ((ActivityVideoTextBinding)mDataBinding).seekBar.setMax((int) MediaUtil.getDuration(videoPath));
-        ((ActivityVideoTextBinding)mDataBinding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvPlayRight.setText(" / " + TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
+        mDataBinding.seekBar.setMax((int) MediaUtil.getDuration(videoPath));
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
 
@@ -132,18 +132,18 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
             // Seeks only when the drag ends, not on every progress change.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ((ActivityVideoTextBinding)mDataBinding).videoView.seekTo(seekBar.getProgress());
+                mDataBinding.videoView.seekTo(seekBar.getProgress());
             }
         });
-        ((ActivityVideoTextBinding)mDataBinding).videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.setVideoPath(videoPath);
 
         startTime();
-        ((ActivityVideoTextBinding)mDataBinding).recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         colorAdapter = new ColorAdapter();
-        ((ActivityVideoTextBinding)mDataBinding).recyclerView.setAdapter(colorAdapter);
+        mDataBinding.recyclerView.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(this);
 
-        ((ActivityVideoTextBinding)mDataBinding).videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
 
@@ -151,28 +151,28 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                 videoHeight = mp.getVideoHeight();
             }
         });
-        ((ActivityVideoTextBinding)mDataBinding).videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // Rewinds to 1 ms so the first frame shows again, then stops the ticker and resets
                 // the label.
                 mp.seekTo(1);
                 stopTime();
-                ((ActivityVideoTextBinding)mDataBinding).tvPlayLeft.setText("00:00");
+                mDataBinding.tvPlayLeft.setText("00:00");
 
             }
         });
-        ((ActivityVideoTextBinding)mDataBinding).videoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mDataBinding.videoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             // Keeps the sticker exactly the size of the video view. The captured overlay is later
             // stretched over the whole frame, so any size mismatch would shift the text.
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                RelativeLayout.LayoutParams linearParams =(RelativeLayout.LayoutParams) ((ActivityVideoTextBinding)mDataBinding).stickerView.getLayoutParams();
-                linearParams.width =right-left;
+                RelativeLayout.LayoutParams layoutParams =(RelativeLayout.LayoutParams) mDataBinding.stickerView.getLayoutParams();
+                layoutParams.width =right-left;
 
-                linearParams.height =bottom-top;
+                layoutParams.height =bottom-top;
 
-                ((ActivityVideoTextBinding)mDataBinding).stickerView.setLayoutParams(linearParams);
+                mDataBinding.stickerView.setLayoutParams(layoutParams);
 
             }
         });
@@ -187,22 +187,22 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
         @Override
         public void run() {
 
-            ((ActivityVideoTextBinding)mDataBinding).tvPlayLeft.setText(TimeUtil.getMmss(((ActivityVideoTextBinding)mDataBinding).videoView.getCurrentPosition()));
+            mDataBinding.tvPlayLeft.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
 
-            ((ActivityVideoTextBinding)mDataBinding).seekBar.setProgress((int) ((ActivityVideoTextBinding)mDataBinding).videoView.getCurrentPosition());
+            mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             mHandler.postDelayed(mTaskUpdateTime, 500);
         }
     };
 
     private void startTime(){
-        ((ActivityVideoTextBinding)mDataBinding).videoView.start();
-        ((ActivityVideoTextBinding)mDataBinding).ivCut.setSelected(true);
+        mDataBinding.videoView.start();
+        mDataBinding.ivCut.setSelected(true);
         // Each call adds another chain. ivPlay only calls this when the video is not playing.
         mHandler.post(mTaskUpdateTime);
     }
     private void stopTime() {
-        ((ActivityVideoTextBinding)mDataBinding).videoView.pause();
-        ((ActivityVideoTextBinding)mDataBinding).ivCut.setSelected(false);
+        mDataBinding.videoView.pause();
+        mDataBinding.ivCut.setSelected(false);
         // Removes every pending run, so one call ends all chains.
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
@@ -222,7 +222,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
             case R.id.ivPlay:
                 // Toggles playback. startTime and stopTime also keep the ticker and the ivCut
                 // state in step.
-                if (((ActivityVideoTextBinding)mDataBinding).videoView.isPlaying()){
+                if (mDataBinding.videoView.isPlaying()){
                     stopTime();
                 }else{
                     startTime();
@@ -254,8 +254,8 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
                 }
 
                 // Empty text leaves the sticker unchanged and only shows a toast.
-                if (!TextUtils.isEmpty(((ActivityVideoTextBinding)mDataBinding).editText.getText().toString())) {
-                    ((ActivityVideoTextBinding)mDataBinding).stickerView.setText(((ActivityVideoTextBinding)mDataBinding).editText.getText().toString());
+                if (!TextUtils.isEmpty(mDataBinding.editText.getText().toString())) {
+                    mDataBinding.stickerView.setText(mDataBinding.editText.getText().toString());
 
                 }else {
                     ToastUtils.showShort(R.string.please_input_text);
@@ -274,7 +274,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
     private void save() {
         stopTime();
         showDialog(getString(R.string.video_text_loading,0,"%"));
-        ((ActivityVideoTextBinding)mDataBinding).stickerView.setShowHelpBox(false);
+        mDataBinding.stickerView.setShowHelpBox(false);
         RxUtil.create(new TextOverlayExporter(this));
     }
 
@@ -326,7 +326,7 @@ public class VideoTextActivity extends BaseAc<ActivityVideoTextBinding> {
             colorAdapter.getItem(colorPos).setSelect(true);
             colorAdapter.notifyItemChanged(colorPos);
 
-            ((ActivityVideoTextBinding)mDataBinding).stickerView.setTextColor(Color.parseColor(colorAdapter.getItem(colorPos).getColor()));
+            mDataBinding.stickerView.setTextColor(Color.parseColor(colorAdapter.getItem(colorPos).getColor()));
 
     }
 
