@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
      * This screen's tag. It is also handed to HistoryDialog, so posts using it are routed back
      * here.
      */
-    private String message = "HistoryActivity";
+    private String tag = "HistoryActivity";
 
     private Dialog myDeleteDialog;
 
@@ -163,7 +163,7 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
                 .popupPosition(PopupPosition.Left)
                 .isDestroyOnDismiss(true)
                 .atView(view)
-                .asCustom(new HistoryDialog(mContext, myFileBean, message));
+                .asCustom(new HistoryDialog(mContext, myFileBean, tag));
         popup.show();
     }
 
@@ -173,7 +173,7 @@ public class HistoryActivity extends BaseAc<ActivityHistoryBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage msg) {
-        if (msg.tag.equals(message)) {
+        if (msg.tag.equals(tag)) {
             switch (msg.payload) {
                 case "save_ing":
                     showDialog(getString(R.string.save_ing));

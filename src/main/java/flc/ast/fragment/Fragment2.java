@@ -50,16 +50,14 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      * This tag is handed to HistoryDialog, and onMessageEvent drops every event whose tag differs,
      * so the two must match.
      */
-    private String message = "Fragment2";
+    private String tag = "Fragment2";
     private BasePopupView popup;
 
     private void getData() {
-        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/fileRecord");
+        List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/fileRecord");
         // newest first
-        Collections.sort(files, new Comparator() {
-            public int compare(Object o1, Object o2) {
-                File file1 = (File) o1;
-                File file2 = (File) o2;
+        Collections.sort(files, new Comparator<File>() {
+            public int compare(File file1, File file2) {
                 // The arguments are reversed so larger timestamps sort first. Collections.sort is
                 // stable, so equal times keep the directory order.
                 return Long.compare(file2.lastModified(), file1.lastModified());
@@ -138,13 +136,13 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
                 .popupPosition(PopupPosition.Left)
                 .isDestroyOnDismiss(true)
                 .atView(view)
-                .asCustom(new HistoryDialog(mContext, fileBean, message));
+                .asCustom(new HistoryDialog(mContext, fileBean, tag));
         popup.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage msgEvent) {
-        if (msgEvent.tag.equals(message)) {
+        if (msgEvent.tag.equals(tag)) {
             // "save_ing" opens a progress dialog that "save_suc" or "save_def" closes. "update" reloads the
             // list from disk.
             switch (msgEvent.payload) {
