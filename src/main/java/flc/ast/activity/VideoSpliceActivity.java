@@ -51,7 +51,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
     private Dialog myTipDialog;
     private int playNum = 0;
     private String savePath = "";
-    private SpliceAdapter splitAdapter;
+    private SpliceAdapter spliceAdapter;
     private int selPosition = 0;
 
 
@@ -80,11 +80,11 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
         mDataBinding.setClickListener(view -> onClickCallback(view));
         mDataBinding.ivAdd.setOnClickListener(this);
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        splitAdapter = new SpliceAdapter();
-        mDataBinding.recyclerView.setAdapter(splitAdapter);
-        splitAdapter.addChildClickViewIds(R.id.ivSpliceItemImg, R.id.ivSpliceItemExchange, R.id.ivSpliceItemDelete);
-        splitAdapter.setOnItemClickListener(this);
-        splitAdapter.setOnItemChildClickListener(this);
+        spliceAdapter = new SpliceAdapter();
+        mDataBinding.recyclerView.setAdapter(spliceAdapter);
+        spliceAdapter.addChildClickViewIds(R.id.ivSpliceItemImg, R.id.ivSpliceItemExchange, R.id.ivSpliceItemDelete);
+        spliceAdapter.setOnItemClickListener(this);
+        spliceAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -118,10 +118,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
                 ToastUtils.showShort(getString(R.string.please_sel_two_video));
                 return;
             }
-            if (mDataBinding.videoView.isPlaying()) {
-
-            }
-            splitVideo();
+            spliceVideo();
         }
     }
 
@@ -167,9 +164,9 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
     }
 
     private void updateData() {
-        splitAdapter.setList(listPath);
+        spliceAdapter.setList(listPath);
         // Marks the last clip as selected, which after an add is the new one.
-        splitAdapter.selectedPos = listPath.size() - 1;
+        spliceAdapter.selectedPos = listPath.size() - 1;
     }
 
     /**
@@ -205,7 +202,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
      */
     private void setPlayer() {
         playNum = 0;
-        splitAdapter.notifyDataSetChanged();
+        spliceAdapter.notifyDataSetChanged();
         videoLength = MediaUtil.getDuration(listPath.get(playNum));
         mDataBinding.seekBar.setMax((int) videoLength);
 
@@ -216,7 +213,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 playNum++;
                 if (playNum < listPath.size()) {
-                    splitAdapter.notifyDataSetChanged();
+                    spliceAdapter.notifyDataSetChanged();
                     videoLength = MediaUtil.getDuration(listPath.get(playNum));
                     mDataBinding.seekBar.setMax((int) videoLength);
                     mDataBinding.seekBar.setProgress(0);
@@ -235,7 +232,7 @@ public class VideoSpliceActivity extends BaseAc<ActivityVideoSpliceBinding> {
      * Clips are merged in list order. Progress rewrites the dialog text. On success the output
      * path is stored in savePath before saveVideo() uses it.
      */
-    private void splitVideo() {
+    private void spliceVideo() {
         showDialog(getString(R.string.save_ing));
         EditorHolder.editor.mergeVideos(listPath, new IEditorListener() {
             @Override

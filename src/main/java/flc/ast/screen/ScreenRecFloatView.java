@@ -48,23 +48,21 @@ public class ScreenRecFloatView extends BaseScreenRecFloatView {
     @NonNull
     @Override
     public View createContentView() {
-        // Only halfScreenWidth is used below, and only for logging.
+        // halfScreenWidth is used only for logging.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
         int halfScreenWidth = screenWidth / 2;
-        int halfScreenHeight = screenHeight / 2;
         Log.e("", halfScreenWidth + "----------------halfScreenWidth");
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_sst_float_rec, null);
-        // Returns false so the touch still reaches other handlers; action 1 closes the control
+        // Returns false so the touch still reaches other handlers; ACTION_UP closes the control
         // panel.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
                 Log.e("", action + "----------------action");
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     showRecCtrl(false);
                 }
                 return false;
