@@ -33,9 +33,9 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
         // With all bits set, everything is pending until invalidateAll narrows the flags to 2 and
         // schedules the first bind.
         this.dirtyFlags=-1L;
-        this.ivImage.setTag((Object) null);
-        this.ivIcon.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.ivImage.setTag(null);
+        this.ivIcon.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         // Runs after the tag resets, so none of them can clear what it stores on the root.
         setRootTag(root);
         invalidateAll();
@@ -46,7 +46,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
         viewIdMap.put(R.id.rv,4);
     }
 
-    @Override                               // flc.ast.databinding.ActivityHistoryBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -78,7 +78,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
         requestRebind();
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 1 is the only variable here, the same id passed to notifyPropertyChanged. Other ids
         // return false, and a non-listener value throws on the cast.
@@ -89,12 +89,12 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
         return true;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {

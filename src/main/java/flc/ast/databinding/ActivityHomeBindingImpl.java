@@ -24,9 +24,9 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     private ActivityHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(TextView) bindings[1],(TextView) bindings[2],(FrameLayout) bindings[3]);
         this.dirtyFlags=-1L;
-        this.tvTools.setTag((Object) null);
-        this.tvRecords.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.tvTools.setTag(null);
+        this.tvRecords.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

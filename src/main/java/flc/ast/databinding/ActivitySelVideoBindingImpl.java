@@ -24,8 +24,8 @@ public class ActivitySelVideoBindingImpl extends ActivitySelVideoBinding {
     private ActivitySelVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(ImageView) bindings[1],(StkRecycleView) bindings[2]);
         this.dirtyFlags=-1L;
-        this.ivBack.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.ivBack.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -37,10 +37,10 @@ public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding {
         super(bindingComponent,root,0,(AppCompatSeekBar) bindings[7],(ScrollClipVideoTrackView) bindings[10],(StkRelativeLayout) bindings[5],(StkEvent5Container) bindings[11],(ImageView) bindings[1],(AppCompatImageView) bindings[3],(AppCompatImageView) bindings[2],(TextView) bindings[8],(TextView) bindings[9],(TextView) bindings[4],(VideoView) bindings[6]);
         // All bits set marks everything pending until invalidateAll narrows the flags to 2.
         this.dirtyFlags=-1L;
-        this.ivBack.setTag((Object) null);
-        this.ivCut.setTag((Object) null);
-        this.ivPlay.setTag((Object) null);
-        ((StkLinearLayout) bindings[0]).setTag((Object) null);
+        this.ivBack.setTag(null);
+        this.ivCut.setTag(null);
+        this.ivPlay.setTag(null);
+        ((StkLinearLayout) bindings[0]).setTag(null);
         // Comes after the tag resets, so none of them can clear what it stores on the root.
         setRootTag(root);
         invalidateAll();
@@ -58,7 +58,7 @@ public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding {
         viewIdMap.put(R.id.event5Container,11);
     }
 
-    @Override                               // flc.ast.databinding.ActivityVideoCutBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -90,7 +90,7 @@ public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding {
         requestRebind();
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only id 1, the listener, is accepted. Other ids return false; a value of another type
         // throws on the cast, while null goes through.
@@ -101,12 +101,12 @@ public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding {
         return true;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {

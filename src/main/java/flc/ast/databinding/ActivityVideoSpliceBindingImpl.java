@@ -35,10 +35,10 @@ public class ActivityVideoSpliceBindingImpl extends ActivityVideoSpliceBinding {
         super(bindingComponent,root,0,(AppCompatSeekBar) bindings[6],(StkEvent5Container) bindings[11],(ImageView) bindings[1],(AppCompatImageView) bindings[3],(AppCompatImageView) bindings[2],(ImageView) bindings[10],(StkRecycleView) bindings[9],(TextView) bindings[7],(TextView) bindings[8],(TextView) bindings[4],(VideoView) bindings[5]);
         // All bits set keeps bindings pending until invalidateAll narrows the flags to 2.
         this.dirtyFlags=-1L;
-        this.ivBack.setTag((Object) null);
-        this.ivCut.setTag((Object) null);
-        this.ivPlay.setTag((Object) null);
-        ((StkLinearLayout) bindings[0]).setTag((Object) null);
+        this.ivBack.setTag(null);
+        this.ivCut.setTag(null);
+        this.ivPlay.setTag(null);
+        ((StkLinearLayout) bindings[0]).setTag(null);
         // Placed after the tag resets, so none can clear the tag it stores on the root.
         setRootTag(root);
         invalidateAll();
@@ -57,7 +57,7 @@ public class ActivityVideoSpliceBindingImpl extends ActivityVideoSpliceBinding {
         viewIdMap.put(R.id.event5Container,11);
     }
 
-    @Override                               // flc.ast.databinding.ActivityVideoSpliceBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -88,7 +88,7 @@ public class ActivityVideoSpliceBindingImpl extends ActivityVideoSpliceBinding {
         requestRebind();
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 1 is the listener, matching notifyPropertyChanged. Other ids return false, and a
         // non-listener value throws on the cast.
@@ -99,12 +99,12 @@ public class ActivityVideoSpliceBindingImpl extends ActivityVideoSpliceBinding {
         return true;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {

@@ -36,12 +36,12 @@ public class ActivityVideoTailorBindingImpl extends ActivityVideoTailorBinding {
         super(bindingComponent,root,0,(AppCompatSeekBar) bindings[7],(CutView) bindings[6],(StkEvent5Container) bindings[11],(ImageView) bindings[1],(AppCompatImageView) bindings[3],(StkRecycleView) bindings[10],(TextView) bindings[8],(TextView) bindings[9],(AppCompatImageView) bindings[2],(TextView) bindings[4],(VideoView) bindings[5]);
         // All bits set until invalidateAll narrows the flags to 2 and schedules the first bind.
         this.dirtyFlags=-1L;
-        this.ivBack.setTag((Object) null);
-        this.ivPlay.setTag((Object) null);
-        ((StkLinearLayout) bindings[0]).setTag((Object) null);
+        this.ivBack.setTag(null);
+        this.ivPlay.setTag(null);
+        ((StkLinearLayout) bindings[0]).setTag(null);
         // Each reset touches a different view, so their order doesn't matter. They only have to
         // finish before setRootTag.
-        this.ivCut.setTag((Object) null);
+        this.ivCut.setTag(null);
         // After the resets, so none of them can clear what it stores on the root.
         setRootTag(root);
         invalidateAll();
@@ -58,7 +58,7 @@ public class ActivityVideoTailorBindingImpl extends ActivityVideoTailorBinding {
         viewIdMap.put(R.id.event5Container,11);
     }
 
-    @Override                               // flc.ast.databinding.ActivityVideoTailorBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -90,7 +90,7 @@ public class ActivityVideoTailorBindingImpl extends ActivityVideoTailorBinding {
         requestRebind();
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only id 1 is handled, the same id sent to notifyPropertyChanged. Other ids return false;
         // a wrong type throws on the cast.
@@ -101,12 +101,12 @@ public class ActivityVideoTailorBindingImpl extends ActivityVideoTailorBinding {
         return true;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {

@@ -40,13 +40,13 @@ public class ActivityVideoTextBindingImpl extends ActivityVideoTextBinding {
         super(bindingComponent,root,0,(AppCompatSeekBar) bindings[9],(StkRelativeLayout) bindings[6],(StkEditText) bindings[13],(StkEvent5Container) bindings[15],(ImageView) bindings[1],(AppCompatImageView) bindings[3],(AppCompatImageView) bindings[2],(ImageView) bindings[4],(StkRecycleView) bindings[14],(StkLinearLayout) bindings[12],(TextView) bindings[10],(TextView) bindings[11],(TextView) bindings[5],(TextStickerView) bindings[8],(VideoView) bindings[7]);
         // All bits set keeps everything pending until invalidateAll narrows the flags to 2.
         this.dirtyFlags=-1L;
-        this.ivBack.setTag((Object) null);
-        this.ivCut.setTag((Object) null);
-        this.ivPlay.setTag((Object) null);
+        this.ivBack.setTag(null);
+        this.ivCut.setTag(null);
+        this.ivPlay.setTag(null);
         // ivAdd comes from a layout tag here, so it is reset and, unlike in the splice binding,
         // gets the listener.
-        this.ivAdd.setTag((Object) null);
-        ((StkLinearLayout) bindings[0]).setTag((Object) null);
+        this.ivAdd.setTag(null);
+        ((StkLinearLayout) bindings[0]).setTag(null);
         // Runs after the resets, so none can clear the tag it stores on the root.
         setRootTag(root);
         invalidateAll();
@@ -67,7 +67,7 @@ public class ActivityVideoTextBindingImpl extends ActivityVideoTextBinding {
         viewIdMap.put(R.id.event5Container,15);
     }
 
-    @Override                               // flc.ast.databinding.ActivityVideoTextBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -98,7 +98,7 @@ public class ActivityVideoTextBindingImpl extends ActivityVideoTextBinding {
         requestRebind();
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 1 is the listener, the same id passed to notifyPropertyChanged. Other ids return
         // false; a non-listener value throws on the cast, and null is passed through.
@@ -109,12 +109,12 @@ public class ActivityVideoTextBindingImpl extends ActivityVideoTextBinding {
         return true;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override                               // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {

@@ -25,7 +25,7 @@ public class Fragment2BindingImpl extends Fragment2Binding {
     private Fragment2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(FrameLayout) bindings[1],(StkRecycleView) bindings[2],(StkEvent5Container) bindings[3]);
         this.dirtyFlags=-1L;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

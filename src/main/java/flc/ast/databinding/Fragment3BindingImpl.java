@@ -25,13 +25,13 @@ public class Fragment3BindingImpl extends Fragment3Binding {
     private Fragment3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(TextView) bindings[1],(TextView) bindings[2],(TextView) bindings[3],(TextView) bindings[4],(TextView) bindings[5],(TextView) bindings[6],(FrameLayout) bindings[7],(StkEvent5Container) bindings[8]);
         this.dirtyFlags=-1L;
-        this.ivVideoTailor.setTag((Object) null);
-        this.ivVideoCut.setTag((Object) null);
-        this.ivVideoText.setTag((Object) null);
-        this.ivVideoSplice.setTag((Object) null);
-        this.ivHistory.setTag((Object) null);
-        this.ivFigure.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.ivVideoTailor.setTag(null);
+        this.ivVideoCut.setTag(null);
+        this.ivVideoText.setTag(null);
+        this.ivVideoSplice.setTag(null);
+        this.ivHistory.setTag(null);
+        this.ivFigure.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,9 +23,9 @@ public class ItemHistoryFileBindingImpl extends ItemHistoryFileBinding {
     private ItemHistoryFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(TextView) bindings[1],(TextView) bindings[2]);
         this.dirtyFlags=-1L;
-        this.tvName.setTag((Object) null);
-        this.tvDate.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.tvName.setTag(null);
+        this.tvDate.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,7 +24,7 @@ public class ItemSetBindingImpl extends ItemSetBinding {
     private ItemSetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent,root,0,(TextView) bindings[1],(ImageView) bindings[2]);
         this.dirtyFlags=-1L;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
