@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import stark.common.basic.view.CutView;
 
-/** Jobs 2, 3, 4, 6: from the tools tiles through SelVideoActivity into crop, trim and splice, on ffmpeg-made videos. */
+/** From the tools tiles through SelVideoActivity into crop, trim and splice, on ffmpeg-made videos. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
     @Rule

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8, 11: the history and records lists with the row popup, and the settings rows. */
+/** The history and records lists with the row popup, and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final long T = 1700000000000L, H = 3600000L;

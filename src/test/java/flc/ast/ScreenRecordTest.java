@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 9 and 10: the tools tile ivFigure starts the screen-record float and the suspend-window service. */
+/** The tools tile ivFigure starts the screen-record float and the suspend-window service. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordTest {
 
